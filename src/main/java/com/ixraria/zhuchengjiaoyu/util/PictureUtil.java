@@ -52,7 +52,7 @@ public class PictureUtil {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            Uri uri = FileProvider.getUriForFile(mActivity, "com.chengzhen.truejiaoyu", tempFile);
+            Uri uri = FileProvider.getUriForFile(mActivity, "com.ixraria.zhuchengjiaoyu", tempFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
@@ -107,7 +107,7 @@ public class PictureUtil {
         if (Build.VERSION.SDK_INT >= 24) {
             // From API 24 the given file is used as is; the tempFile fallback applies only below
             // 24.
-            outputUri = FileProvider.getUriForFile(context, "com.chengzhen.truejiaoyu", file);
+            outputUri = FileProvider.getUriForFile(context, "com.ixraria.zhuchengjiaoyu", file);
         }else{
             outputUri = Uri.fromFile(file != null ? file : tempFile);
         }

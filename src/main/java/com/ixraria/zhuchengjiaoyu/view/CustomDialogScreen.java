@@ -34,7 +34,7 @@ public class CustomDialogScreen extends Dialog {
 
     private View.OnClickListener actionListener;
     private CountDownTimer timer;
-    @BindView(com.chengzhen.truejiaoyu.R.id.tv_action)
+    @BindView(R.id.tv_action)
     TextView tvAction;
 
     public CustomDialogScreen(@NonNull Context context, String imgPath) {
@@ -75,9 +75,9 @@ public class CustomDialogScreen extends Dialog {
         };
     }
 
-    @OnClick(com.chengzhen.truejiaoyu.R.id.tv_action)
+    @OnClick(R.id.tv_action)
     public void onViewClicked(View view) {
-        if (view.getId() == com.chengzhen.truejiaoyu.R.id.tv_action) {
+        if (view.getId() == R.id.tv_action) {
             // With a listener set, the dialog stays open unless the listener closes it.
             if (actionListener != null) {
                 actionListener.onClick(view);

@@ -32,8 +32,8 @@ public class CustomDialogScreen_ViewBinding implements Unbinder {
 
     View view;
     target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    view = Utils.findRequiredView(source, com.chengzhen.truejiaoyu.R.id.tv_action, "field 'tvAction' and method 'onViewClicked'");
-    target.tvAction = Utils.castView(view, com.chengzhen.truejiaoyu.R.id.tv_action, "field 'tvAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_action, "field 'tvAction' and method 'onViewClicked'");
+    target.tvAction = Utils.castView(view, R.id.tv_action, "field 'tvAction'", TextView.class);
     view7f0903c0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,9 +50,9 @@ public class MyNewPhoneFragment extends Fragment implements View.OnClickListener
         phoneConfirm = view.findViewById(R.id.newphone_confirm_text);
         // These two ids come from a different generated R class than the rest. They must still
         // exist in the layout inflated above, or the fields stay null.
-        newPhoneNum = view.findViewById(com.chengzhen.truejiaoyu.R.id.my_new_phone_edit);
+        newPhoneNum = view.findViewById(R.id.my_new_phone_edit);
         get_code_text = view.findViewById(R.id.get_code_text);
-        sms_code_edit = view.findViewById(com.chengzhen.truejiaoyu.R.id.sms_code_edit);
+        sms_code_edit = view.findViewById(R.id.sms_code_edit);
         losePhone = view.findViewById(R.id.lose_phone_text);
     }
 

@@ -67,7 +67,7 @@ public class MyPhoneValidateFragment extends Fragment implements View.OnClickLis
         user_phone_text = view.findViewById(R.id.user_phone_text);
         // This id comes from a different generated R class than the rest, but it must still exist
         // in the layout inflated above.
-        sms_code_edit = view.findViewById(com.chengzhen.truejiaoyu.R.id.sms_code_edit);
+        sms_code_edit = view.findViewById(R.id.sms_code_edit);
     }
 
     private void setListener() {
