@@ -1,13 +1,11 @@
 package com.ixraria.zhuchengjiaoyu.util;
 
 import android.content.Context;
+import android.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * AES加密工具类
@@ -31,12 +29,12 @@ public class AESUtils {
             encryptedByte = cipher.doFinal(contentBytes);//加密
         } catch (Exception e) {
         }
-        return new BASE64Encoder().encode(encryptedByte);//将密文转为Base64字符串
+        return Base64.encodeToString(encryptedByte, Base64.DEFAULT);//将密文转为Base64字符串
     }
 
     public static String decrypt(Context context, String content){
         try {
-            byte[] contentBytes = new BASE64Decoder().decodeBuffer(content);//获取密文Byte
+            byte[] contentBytes = Base64.decode(content, Base64.DEFAULT);//获取密文Byte
             byte[] keyBytes = Util.getAesKey(context).getBytes();//获取密钥
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, AES);//key
             byte[] ivBytes = Util.getIV(context).getBytes();

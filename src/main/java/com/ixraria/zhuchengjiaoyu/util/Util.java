@@ -670,10 +670,10 @@ public class Util {
     }
 
     public static String getAesKey(Context context) {
-        return  "YOUR_AES_KEY";
+        return  "ZHUCHENG_AES_KEY";
     }
     public static String getIV(Context context) {
-        return "YOUR_AES_IV";
+        return "ZHUCHENG_AES_IV_";
     }
     public static String getMd5Key(Context context) {
         return "YOUR_MD5_KEY";
