@@ -141,7 +141,7 @@ public class CourseInnerFragment extends BaseFragment implements BGARefreshLayou
             if (array.length() == 0) {
                 statusLayoutManager.showEmptyData(R.drawable.img_no_data_update, "课程更新中");
             } else {
-                List<DataTree> list = new ArrayList<>();
+                List<DataTree<CourseVideoBean, CourseVideoBean>> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     CourseVideoBean bean = new CourseVideoBean();
@@ -167,7 +167,7 @@ public class CourseInnerFragment extends BaseFragment implements BGARefreshLayou
                         innerBean.setVideoTeacher(innerObject.optString("teacher_name"));
                         innerList.add(innerBean);
                     }
-                    list.add(new DataTree(bean, innerList));
+                    list.add(new DataTree<>(bean, innerList));
                 }
                 courseAdapter.setDataList(list);
                 refreshLayout.endRefreshing();

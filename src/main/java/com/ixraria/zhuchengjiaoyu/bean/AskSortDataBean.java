@@ -1,0 +1,25 @@
+package com.ixraria.zhuchengjiaoyu.bean;
+
+import java.io.Serializable;
+
+public class AskSortDataBean implements Serializable {
+    private String name;
+    private int id;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+}

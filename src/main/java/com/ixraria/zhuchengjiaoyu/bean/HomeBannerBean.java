@@ -1,0 +1,6 @@
+package com.ixraria.zhuchengjiaoyu.bean;
+
+import java.io.Serializable;
+
+public class HomeBannerBean implements Serializable {
+}
