@@ -6,9 +6,15 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CaseAnalysisItemBean implements Serializable, MultiItemEntity {
+    private int parentId;
+
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
+    }
+
     private int topicType;
     private int itemType;
-    private List<Object> describe;
+    private String describe;
     private String title;
     private String topicResolve;
     private String answer;
@@ -30,7 +36,7 @@ public class CaseAnalysisItemBean implements Serializable, MultiItemEntity {
         this.itemType = itemType;
     }
 
-    public List<Object> getDescribe() {
+    public String getDescribe() {
         return describe;
     }
 

@@ -3,6 +3,11 @@ package com.ixraria.zhuchengjiaoyu.bean;
 import java.io.Serializable;
 
 public class CollectionFolderDataBean implements Serializable {
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     private int id;
     private String title;
     private int finishNum;

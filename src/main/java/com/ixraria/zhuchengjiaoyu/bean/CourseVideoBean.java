@@ -4,6 +4,11 @@ import java.io.Serializable;
 
 public class CourseVideoBean extends DataTree.GroupItem {
 
+    public void setFatherName(String fatherName) {
+        this.fatherName = fatherName;
+    }
+
+
     public CourseVideoBean() {
     }
 

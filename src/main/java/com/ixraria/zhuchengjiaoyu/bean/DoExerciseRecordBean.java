@@ -3,6 +3,11 @@ package com.ixraria.zhuchengjiaoyu.bean;
 import java.io.Serializable;
 
 public class DoExerciseRecordBean implements Serializable {
+
+    public void setTopicId(int topicId) {
+        this.topicId = topicId;
+    }
+
     private int topicBankId;
     private int topicId;
     private String answer;

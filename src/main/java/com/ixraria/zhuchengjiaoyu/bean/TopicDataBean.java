@@ -3,6 +3,11 @@ package com.ixraria.zhuchengjiaoyu.bean;
 import java.io.Serializable;
 
 public class TopicDataBean implements Serializable {
+
+    public void setTopicId(int topicId) {
+        this.topicId = topicId;
+    }
+
     private String title;
     private String topicBankString;
     private boolean chapterExercise;

@@ -3,6 +3,11 @@ package com.ixraria.zhuchengjiaoyu.bean;
 import java.io.Serializable;
 
 public class UpVideoRecordBean implements Serializable {
+
+    public void setMediaId(int mediaId) {
+        this.mediaId = mediaId;
+    }
+
     private long duration;
     private int chapterId;
     private int status;
