@@ -1,0 +1,19 @@
+// Stand-in for the Weibo SDK 4.x (com.sina.weibo.sdk), whose API no registry serves. There is no Weibo
+// client or account service here: installing only records the app's credentials.
+package com.sina.weibo.sdk;
+
+import android.content.Context;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+
+public class WbSdk {
+    private static AuthInfo authInfo;
+
+    public static void install(Context context, AuthInfo info) {
+        authInfo = info;
+    }
+
+    public static boolean isInstalled() {
+        return authInfo != null;
+    }
+}
