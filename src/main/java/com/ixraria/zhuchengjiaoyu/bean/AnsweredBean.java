@@ -12,6 +12,10 @@ public class AnsweredBean implements Serializable {
         return id;
     }
 
+    public int getRead() {
+        return read;
+    }
+
     public void setRead(int read) {
         this.read = read;
     }
