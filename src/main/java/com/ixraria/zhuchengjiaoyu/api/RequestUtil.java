@@ -33,8 +33,8 @@ public class RequestUtil {
     /**
      * @return 需要登录但还没有 token 时返回 null
      */
-    public static <T> PostRequest<T> postRequest(Context context, String permissionPath, String path, JSONObject body, boolean auth) {
-        PostRequest<T> request = OkGo.post(getBaseUrl() + path);
+    public static PostRequest postRequest(Context context, String permissionPath, String path, JSONObject body, boolean auth) {
+        PostRequest<?> request = OkGo.post(getBaseUrl() + path);
         if (!prepare(context, request, permissionPath, auth)) {
             return null;
         }
@@ -44,8 +44,8 @@ public class RequestUtil {
     /**
      * @return 需要登录但还没有 token 时返回 null
      */
-    public static <T> GetRequest<T> getRequest(Context context, String permissionPath, String path, boolean auth) {
-        GetRequest<T> request = OkGo.get(getBaseUrl() + path);
+    public static GetRequest getRequest(Context context, String permissionPath, String path, boolean auth) {
+        GetRequest<?> request = OkGo.get(getBaseUrl() + path);
         return prepare(context, request, permissionPath, auth) ? request : null;
     }
 

@@ -18,8 +18,8 @@ public class LiveVideoBean implements Serializable {
     private String teacherPhoto;
     private String date;
     private int type;
-    private int ccRoomId;
-    private int ccId;
+    private String ccRoomId;
+    private String ccId;
 
     public String getRoomName() {
         return roomName;
@@ -89,11 +89,11 @@ public class LiveVideoBean implements Serializable {
         this.type = type;
     }
 
-    public int getCcRoomId() {
+    public String getCcRoomId() {
         return ccRoomId;
     }
 
-    public int getCcId() {
+    public String getCcId() {
         return ccId;
     }
 

@@ -28,6 +28,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     protected final TextView fullScreenText;
     protected final TextView listText;
     protected final TextView messageText;
+    protected boolean errorShown;
     private int speedIndex;
     private boolean played;
 
@@ -138,6 +139,27 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
     public void startVideoListitem(CourseVideoBean bean) {
         setTitle(bean.getVideoTitle());
         startPaly();
+    }
+
+    /**
+     * 重新播放同一个视频
+     */
+    public void replayVideo(CourseVideoBean bean) {
+        setTitle(bean.getVideoTitle());
+        if (player != null) {
+            player.continueFromLastPosition(false);
+            player.setSkipToPosition(0);
+            player.restart();
+        }
+    }
+
+    /**
+     * 显示播放出错
+     */
+    public void playError() {
+        errorShown = true;
+        messageText.setText("播放出错，点击重试");
+        messageText.setVisibility(View.VISIBLE);
     }
 
     void reset() {

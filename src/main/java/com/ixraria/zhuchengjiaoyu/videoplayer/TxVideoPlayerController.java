@@ -3,7 +3,6 @@ package com.ixraria.zhuchengjiaoyu.videoplayer;
 import android.content.Context;
 import android.view.View;
 
-import com.ixraria.zhuchengjiaoyu.bean.CourseVideoBean;
 
 /**
  * 在线视频的控制器
@@ -31,7 +30,6 @@ public class TxVideoPlayerController extends NiceVideoPlayerController {
     }
 
     private IVideoControllerListener listener;
-    private boolean errorShown;
 
     public TxVideoPlayerController(Context context) {
         super(context);
@@ -39,27 +37,6 @@ public class TxVideoPlayerController extends NiceVideoPlayerController {
 
     public void setiVideoControllerListener(IVideoControllerListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * 重新播放同一个视频
-     */
-    public void replayVideo(CourseVideoBean bean) {
-        setTitle(bean.getVideoTitle());
-        if (player != null) {
-            player.continueFromLastPosition(false);
-            player.setSkipToPosition(0);
-            player.restart();
-        }
-    }
-
-    /**
-     * 显示播放出错
-     */
-    public void playError() {
-        errorShown = true;
-        messageText.setText("播放出错，点击重试");
-        messageText.setVisibility(View.VISIBLE);
     }
 
     @Override

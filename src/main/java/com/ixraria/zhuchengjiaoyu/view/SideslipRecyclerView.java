@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.ixraria.zhuchengjiaoyu.adapter.listener.OnItemClickListener;
+import com.ixraria.zhuchengjiaoyu.calback.OnItemClickListener;
 
 /**
  * 可左滑删除的列表。每项的根布局里，第一个子 View 是藏在右侧的操作区，最后一个子 View 是盖在上面的内容；

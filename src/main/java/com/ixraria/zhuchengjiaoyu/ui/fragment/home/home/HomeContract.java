@@ -31,7 +31,6 @@ public interface HomeContract {
     }
 
     interface IHomeView {
-        Context getcontext();
         void getIntentionsSuccess(List<HomePopupBean> list);
         void getIntentionsFailure(String message);
         void getBannersSuccess(List<HomeBannerBean> list);

@@ -12,7 +12,9 @@ public interface LoginContract {
     interface ILoginModel {
         void getLoginState(Context context, UserInfo info, OnHttpCallBack<Integer> callBack);
         void getCode(Context context, UserInfo info, OnHttpCallBack<String> callBack);
+        void getCode(Context context, UserInfo info, String ticket, OnHttpCallBack<String> callBack);
         void login(Context context, UserInfo info, OnHttpCallBack<String> callBack);
+        void login(Context context, UserInfo info, OnHttpCallBack<String> callBack, String ticket);
         void register(Context context, UserInfo info, OnHttpCallBack<String> callBack);
         void resetPwd(Context context, UserInfo info, OnHttpCallBack<String> callBack);
     }
@@ -20,7 +22,9 @@ public interface LoginContract {
     interface ILoginPresenter {
         void getLoginState();
         void getCode();
+        void getCode(String ticket);
         void login();
+        void login(String ticket);
         void register();
         void resetPwd();
     }
