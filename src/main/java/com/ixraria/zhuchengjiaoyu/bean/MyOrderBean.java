@@ -45,6 +45,10 @@ public class MyOrderBean implements Serializable {
         this.classList = classList;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -17,6 +17,7 @@ import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.pojo.Viewer;
 import com.bokecc.sdk.mobile.live.widget.DocView;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -63,7 +64,8 @@ public class DWLive {
         if (listener != null) listener.onLiveStatus(PlayStatus.PREPARING);
     }
 
-    public void restartVideo(Surface surface) {
+    public void restartVideo(Surface surface) throws IOException, DWLiveException {
+        if (surface == null) throw new DWLiveException(DWLiveException.INVALID_PARAMETER, "no surface");
         start(surface);
     }
 
