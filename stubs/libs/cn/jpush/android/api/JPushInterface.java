@@ -7,6 +7,9 @@ import android.content.Context;
 import java.util.Set;
 
 public class JPushInterface {
+    public static void init(Context context) {
+    }
+
     public static String getRegistrationID(Context context) {
         return "";
     }
