@@ -1,0 +1,124 @@
+// Part of the school backend's stand-in: what it keeps in memory (users, sessions, SMS codes and the
+// data of each area), first read from seed.json.
+package schoolserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Store {
+
+    public static final class User {
+        public int id;
+        public String phone;
+        public String password;
+        public String nickname = "";
+        public int sex = 2;
+        public String birthday = "";
+        public String head_portrait = "";
+        public int buyClass;
+        public List<Binding> bindings = new ArrayList<>();
+    }
+
+    public static final class Binding {
+        public int type;
+        public String unionId;
+    }
+
+    public final List<User> users = new ArrayList<>();
+    final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** The seed's other parts, for the areas that read them. */
+    public JsonObject seed;
+
+    static Store seeded() {
+        Store store = new Store();
+        try (InputStreamReader reader = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            store.seed = new Gson().fromJson(reader, JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (User u : new Gson().fromJson(store.seed.get("users"), User[].class)) store.users.add(u);
+        return store;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User u : users) if (u.phone.equals(phone)) return u;
+        return null;
+    }
+
+    synchronized User userById(int id) {
+        for (User u : users) if (u.id == id) return u;
+        return null;
+    }
+
+    synchronized User newUser(String phone, String password) {
+        User user = new User();
+        user.id = users.stream().mapToInt(u -> u.id).max().orElse(0) + 1;
+        user.phone = phone;
+        user.password = password;
+        user.nickname = "用户" + phone.substring(phone.length() - 4);
+        users.add(user);
+        return user;
+    }
+
+    User userOfToken(String token) {
+        Integer id = token == null ? null : sessions.get(token);
+        return id == null ? null : userById(id);
+    }
+
+    String openSession(User user) {
+        String token = Crypto.newToken(user.id);
+        sessions.put(token, user.id);
+        return token;
+    }
+
+    void closeSessions(User user) {
+        sessions.values().removeIf(id -> id == user.id);
+    }
+
+    void closeSession(String token) {
+        if (token != null) sessions.remove(token);
+    }
+
+    /** Makes a code for (phone, type); the SMS gateway isn't rebuilt, so the code is printed instead. */
+    String sendCode(String phone, String type) {
+        String code = Crypto.newCode();
+        codes.put(phone + "/" + type, code);
+        System.out.println("[sms] " + type + " code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** The last code sent for (phone, type), as a person would read it off the SMS. */
+    public String lastCode(String phone, String type) {
+        return codes.get(phone + "/" + type);
+    }
+
+    /** Checks and uses up the code. */
+    boolean useCode(String phone, String type, String code) {
+        String expected = codes.get(phone + "/" + type);
+        if (expected == null || !expected.equals(code)) return false;
+        codes.remove(phone + "/" + type);
+        return true;
+    }
+
+    static Map<String, Object> profile(User user, String token) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", token);
+        map.put("id", user.id);
+        map.put("phone", user.phone);
+        map.put("nickname", user.nickname);
+        map.put("sex", user.sex);
+        map.put("birthday", user.birthday);
+        map.put("head_portrait", user.head_portrait);
+        map.put("buyClass", user.buyClass);
+        return map;
+    }
+}
