@@ -4,13 +4,22 @@ import static com.ixraria.zhuchengjiaoyu.testing.Backend.toast;
 import static com.ixraria.zhuchengjiaoyu.testing.Backend.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.ixraria.zhuchengjiaoyu.R;
 import com.ixraria.zhuchengjiaoyu.testing.Backend;
+import com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeActivity;
+import com.ixraria.zhuchengjiaoyu.util.AESUtils;
+import com.ixraria.zhuchengjiaoyu.util.Util;
 import com.ixraria.zhuchengjiaoyu.view.MyViewPager;
 
 import org.junit.Rule;
@@ -18,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs, through the real login screens, on the backend's replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +48,50 @@ public class AccountsTest {
 
     private static void type(View page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login page; returns the screen it opened. */
+    private Intent loginWithPassword(String phone, String password) {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View page = page(0);
+        type(page, R.id.user_phone_edit, phone);
+        type(page, R.id.user_pwd_edit, password);
+        page.findViewById(R.id.login_text).performClick();
+        until(() -> shadowOf(login).peekNextStartedActivity() != null || toast() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    private static String prefs(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString(key, "");
+    }
+
+    @Test
+    public void loginWithPasswordEndsOnHomeWithTheUserStored() {
+        Intent next = loginWithPassword("13800000001", "abc123");
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000001", prefs("phone"));
+        assertEquals(3, AESUtils.decrypt(RuntimeEnvironment.getApplication(), prefs("token")).split("\\.").length);
+        assertEquals(1, Util.getUserId(RuntimeEnvironment.getApplication()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ((RadioButton) home.findViewById(R.id.rb_mine)).performClick();
+        until(() -> true);
+        TextView name = home.findViewById(R.id.name_text_view);
+        assertEquals("学员小张", name.getText().toString());
+    }
+
+    @Test
+    public void loginChecksThePhoneAndPasswordAndShowsTheServersRefusal() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertNull(loginWithPassword("", "abc123"));
+        assertEquals(app.getString(R.string.phone_empty), toast());
+        assertNull(loginWithPassword("12345", "abc123"));
+        assertEquals(app.getString(R.string.phone_wrong), toast());
+        assertNull(loginWithPassword("13800000001", ""));
+        assertEquals(app.getString(R.string.password_empty), toast());
+        ShadowToast.reset();
+        assertNull(loginWithPassword("13800000001", "wrong1"));
+        assertEquals("密码错误", toast());
+        assertEquals("", prefs("phone"));
     }
 
     @Test
