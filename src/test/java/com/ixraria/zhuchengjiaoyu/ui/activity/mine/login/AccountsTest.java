@@ -52,6 +52,7 @@ public class AccountsTest {
 
     /** Logs in through the login page; returns the screen it opened. */
     private Intent loginWithPassword(String phone, String password) {
+        ShadowToast.reset();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View page = page(0);
         type(page, R.id.user_phone_edit, phone);
@@ -88,10 +89,44 @@ public class AccountsTest {
         assertEquals(app.getString(R.string.phone_wrong), toast());
         assertNull(loginWithPassword("13800000001", ""));
         assertEquals(app.getString(R.string.password_empty), toast());
-        ShadowToast.reset();
         assertNull(loginWithPassword("13800000001", "wrong1"));
         assertEquals("密码错误", toast());
         assertEquals("", prefs("phone"));
+    }
+
+    @Test
+    public void loginWithAnSmsCode() {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        page(0).findViewById(R.id.sms_login_text).performClick();
+        View sms = page(3);
+        type(sms, R.id.user_phone_edit, "13800000001");
+        sms.findViewById(R.id.tv_cod).performClick();
+        until(() -> backend.server.store.lastCode("13800000001", "LOGIN") != null);
+        type(sms, R.id.user_code_edit, "000000".equals(backend.server.store.lastCode("13800000001", "LOGIN")) ? "111111" : "000000");
+        sms.findViewById(R.id.sms_login_text).performClick();
+        until(() -> "验证码错误".equals(toast()));
+        type(sms, R.id.user_code_edit, backend.server.store.lastCode("13800000001", "LOGIN"));
+        sms.findViewById(R.id.sms_login_text).performClick();
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13800000001", prefs("phone"));
+    }
+
+    @Test
+    public void resetAForgottenPasswordThenLogInWithTheNewOne() {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(page(0), R.id.user_phone_edit, "13800000001");
+        page(0).findViewById(R.id.forget_pwd_text).performClick();
+        View reset = page(2);
+        reset.findViewById(R.id.tv_cod).performClick();
+        until(() -> backend.server.store.lastCode("13800000001", "RESET_PASSWORD") != null);
+        type(reset, R.id.user_code_edit, backend.server.store.lastCode("13800000001", "RESET_PASSWORD"));
+        type(reset, R.id.user_pwd_edit, "xyz789");
+        reset.findViewById(R.id.register_text).performClick();
+        until(() -> "密码重置成功".equals(toast()));
+        assertNull(loginWithPassword("13800000001", "abc123"));
+        assertEquals("密码错误", toast());
+        assertEquals(HomeActivity.class.getName(), loginWithPassword("13800000001", "xyz789").getComponent().getClassName());
     }
 
     @Test
