@@ -84,6 +84,11 @@ public final class Store {
         sessions.values().removeIf(id -> id == user.id);
     }
 
+    /** How many sessions are open. */
+    public int sessionCount() {
+        return sessions.size();
+    }
+
     void closeSession(String token) {
         if (token != null) sessions.remove(token);
     }

@@ -30,6 +30,27 @@ public class Backend extends ExternalResource {
         server.stop();
     }
 
+    /** Logs in through the real login page, as a user would; returns the screen it opened, or null. */
+    public static android.content.Intent logIn(String phone, String password) {
+        ShadowToast.reset();
+        com.ixraria.zhuchengjiaoyu.ui.activity.mine.login.LoginActivity login =
+                org.robolectric.Robolectric.buildActivity(com.ixraria.zhuchengjiaoyu.ui.activity.mine.login.LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = login.findViewById(com.ixraria.zhuchengjiaoyu.R.id.view_pager);
+        ((TextView) page.findViewById(com.ixraria.zhuchengjiaoyu.R.id.user_phone_edit)).setText(phone);
+        ((TextView) page.findViewById(com.ixraria.zhuchengjiaoyu.R.id.user_pwd_edit)).setText(password);
+        page.findViewById(com.ixraria.zhuchengjiaoyu.R.id.login_text).performClick();
+        until(() -> shadowOf(login).peekNextStartedActivity() != null || toast() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The text of the dialog shown last (the app's tips put it in text_view). */
+    public static String dialogText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(com.ixraria.zhuchengjiaoyu.R.id.text_view);
+        return text == null ? null : text.getText().toString();
+    }
+
     /** Runs the main looper until the condition holds; requests answer on other threads. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
