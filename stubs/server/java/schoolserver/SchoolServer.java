@@ -1,12 +1,11 @@
 // Stand-in for the school's HTTP backend, which can't be had here: a small working replacement on the
 // JDK's built-in HTTP server, written from the app's request layer (util/MyHttpUtil, api/RequestUtil,
-// api/MyStringCallback). Every reply is the envelope {code, msg, data}; code 200 is success and 401 tells
+// api/MyStringCallback). Every reply is the envelope {code, msg, data} (no data on a refusal); code 200 is success and 401 tells
 // the app that its token is unknown or expired. State is kept in memory, seeded from seed.json.
 package schoolserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -144,17 +143,16 @@ public class SchoolServer {
                 data = ((Reply) data).data;
             }
             reply.addProperty("code", 200);
-            JsonElement json = data == null ? JsonNull.INSTANCE : data instanceof String ? new JsonPrimitive((String) data) : gson.toJsonTree(data);
             reply.addProperty("msg", msg);
-            reply.add("data", json);
+            if (data != null) {
+                reply.add("data", data instanceof String ? new JsonPrimitive((String) data) : gson.toJsonTree(data));
+            }
         } catch (Failure f) {
             reply.addProperty("code", f.code);
             reply.addProperty("msg", f.getMessage());
-            reply.add("data", JsonNull.INSTANCE);
         } catch (RuntimeException e) {
             reply.addProperty("code", 500);
             reply.addProperty("msg", "服务器异常：" + e);
-            reply.add("data", JsonNull.INSTANCE);
         }
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");

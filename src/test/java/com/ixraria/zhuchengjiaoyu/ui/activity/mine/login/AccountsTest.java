@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.ixraria.zhuchengjiaoyu.R;
 import com.ixraria.zhuchengjiaoyu.testing.Backend;
+import com.ixraria.zhuchengjiaoyu.ui.fragment.mine.login.LoginFragment;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeActivity;
 import com.ixraria.zhuchengjiaoyu.util.AESUtils;
 import com.ixraria.zhuchengjiaoyu.util.Util;
@@ -127,6 +129,37 @@ public class AccountsTest {
         assertNull(loginWithPassword("13800000001", "abc123"));
         assertEquals("密码错误", toast());
         assertEquals(HomeActivity.class.getName(), loginWithPassword("13800000001", "xyz789").getComponent().getClassName());
+    }
+
+    @Test
+    public void thirdPartyLoginBindsAPhoneThenLogsInDirectly() {
+        // the device has WeChat, but the sign-in service is a stand-in that can't sign in: nothing opens
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        page(0).findViewById(R.id.iv_wechat).performClick();
+        until(() -> true);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        // an unbound account: quick_login refuses with 10044 and the bind screen opens
+        LoginFragment fragment = (LoginFragment) login.getSupportFragmentManager().getFragments().get(0);
+        fragment.threeLogin("wx-union-1", 1);
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(login).getNextStartedActivity();
+        assertEquals(ThreeBindActivity.class.getName(), bind.getComponent().getClassName());
+        ThreeBindActivity screen = Robolectric.buildActivity(ThreeBindActivity.class, bind).setup().get();
+        ((EditText) screen.findViewById(R.id.my_new_phone_edit)).setText("13800000001");
+        screen.findViewById(R.id.tv_code).performClick();
+        until(() -> backend.server.store.lastCode("13800000001", "SMALLPROGRAM_BIND") != null);
+        ((EditText) screen.findViewById(R.id.sms_code_edit)).setText(backend.server.store.lastCode("13800000001", "SMALLPROGRAM_BIND"));
+        screen.findViewById(R.id.tv_action).performClick();
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13800000001", prefs("phone"));
+        // bound now: quick_login logs in at once
+        fragment.threeLogin("wx-union-1", 1);
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
