@@ -89,6 +89,11 @@ public final class Store {
         return sessions.size();
     }
 
+    /** Ends every session, as when the tokens expire. */
+    public void closeAllSessions() {
+        sessions.clear();
+    }
+
     void closeSession(String token) {
         if (token != null) sessions.remove(token);
     }

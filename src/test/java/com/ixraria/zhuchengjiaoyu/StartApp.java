@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixraria.zhuchengjiaoyu.testing.Backend;
 import com.ixraria.zhuchengjiaoyu.ui.activity.basemain.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The program's start under Robolectric, the host here (`mvn test -Dtest=StartApp`): MyApp, then the
- * launcher activity, as Android starts them. It lets the splash timer run and prints the screen reached
+ * launcher activity, as Android starts them, with the app's server setting pointed at the backend's
+ * replacement on this machine before the app makes its first request. It lets the splash timer run and prints the screen reached
  * and the texts it shows; on the first run that is the guide, whose last page's button opens home, and
  * a second start then goes straight to home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    @Rule
+    public Backend backend = new Backend();
+
     @Test
     public void start() {
+        System.out.println("school server (the backend's replacement) on " + backend.server.baseUrl());
         System.out.println("== first start");
         Activity reached = launch();
         if (reached.findViewById(R.id.viewPager) instanceof ViewPager) {

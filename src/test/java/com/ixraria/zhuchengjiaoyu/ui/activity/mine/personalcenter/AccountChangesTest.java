@@ -90,6 +90,17 @@ public class AccountChangesTest {
     }
 
     @Test
+    public void anExpiredSessionAsksToLogInAgain() {
+        logIn("13800000001", "abc123");
+        backend.server.store.closeAllSessions();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.exit_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_text).performClick();
+        until(() -> "登录失效，请重新登录".equals(dialogText()));
+        assertEquals("", prefs("phone"));
+    }
+
+    @Test
     public void changeThePasswordWithTheOldOneThenLogInAgain() {
         logIn("13800000001", "abc123");
         PCMyPasswordByOldActivity screen = Robolectric.buildActivity(PCMyPasswordByOldActivity.class).setup().get();
