@@ -89,7 +89,9 @@ public class SchoolServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
+        http.createContext("/files/", this::file);
         Accounts.register(this);
+        Home.register(this);
     }
 
     /** A path that needs no login. */
@@ -154,8 +156,18 @@ public class SchoolServer {
             reply.addProperty("code", 500);
             reply.addProperty("msg", "服务器异常：" + e);
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.toString().replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Files the data names (images, the app update, materials): a small PNG for .png, else the name's bytes. */
+    private void file(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        byte[] bytes = name.endsWith(".png") || name.endsWith(".jpg") ? Files.png(name) : Files.content(name);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -54,6 +54,35 @@ public final class Store {
         return null;
     }
 
+    private final Map<Integer, java.util.Set<Integer>> subscriptions = new ConcurrentHashMap<>();
+    private final java.util.Set<Integer> confirmedOrders = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    boolean subscribed(User user, int roomId) {
+        return subscriptions.getOrDefault(user.id, java.util.Collections.emptySet()).contains(roomId);
+    }
+
+    void subscribe(User user, int roomId, boolean on) {
+        java.util.Set<Integer> rooms = subscriptions.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet());
+        if (on) rooms.add(roomId);
+        else rooms.remove(roomId);
+    }
+
+    /** The user's orders, newest first, with their confirmations. */
+    List<JsonObject> ordersOf(User user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject().deepCopy();
+            if (order.get("userId").getAsInt() != user.id) continue;
+            if (confirmedOrders.contains(order.get("id").getAsInt())) order.addProperty("isConfirm", "YES");
+            list.add(order);
+        }
+        return list;
+    }
+
+    void confirmOrder(int orderId) {
+        confirmedOrders.add(orderId);
+    }
+
     synchronized User userById(int id) {
         for (User u : users) if (u.id == id) return u;
         return null;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixraria.zhuchengjiaoyu.testing.Backend;
+import com.ixraria.zhuchengjiaoyu.ui.activity.basemain.AdvertActivity;
 import com.ixraria.zhuchengjiaoyu.ui.activity.basemain.MainActivity;
 
 import java.time.Duration;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
  * launcher activity, as Android starts them, with the app's server setting pointed at the backend's
  * replacement on this machine before the app makes its first request. It lets the splash timer run and prints the screen reached
  * and the texts it shows; on the first run that is the guide, whose last page's button opens home, and
- * a second start then goes straight to home.
+ * a second start shows the start-up ad that home fetched, and its timer then opens home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -59,6 +60,11 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Activity next = follow(main);
         show(next);
+        if (next instanceof AdvertActivity) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+            next = follow(next);
+            show(next);
+        }
         return next;
     }
 

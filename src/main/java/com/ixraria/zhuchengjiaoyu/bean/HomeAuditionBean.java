@@ -1,9 +1,12 @@
 package com.ixraria.zhuchengjiaoyu.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class HomeAuditionBean implements Serializable {
+    @SerializedName("datas")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
@@ -12,11 +15,15 @@ public class HomeAuditionBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private String name;
-        private String viewers;
+        private int viewers;
+        @SerializedName("teacher_name")
         private String teacherName;
+        @SerializedName("image_url")
         private String imageUrl;
+        @SerializedName("media_url")
         private String mediaUrl;
         private String time;
+        @SerializedName("media_id")
         private int medIdId;
         private String defaultMediaImage;
 
@@ -24,7 +31,7 @@ public class HomeAuditionBean implements Serializable {
             return name;
         }
 
-        public String getViewers() {
+        public int getViewers() {
             return viewers;
         }
 

@@ -1,9 +1,12 @@
 package com.ixraria.zhuchengjiaoyu.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class HomePopupBean implements Serializable {
+    @SerializedName("datas")
     private List<HomeInnerBean> dataList;
     private String type;
 

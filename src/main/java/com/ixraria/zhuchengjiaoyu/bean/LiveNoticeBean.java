@@ -1,12 +1,13 @@
 package com.ixraria.zhuchengjiaoyu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveNoticeBean implements Serializable {
-    private String room;
+    private List<LiveVideoBean> room;
     private String date;
 
-    public String getRoom() {
+    public List<LiveVideoBean> getRoom() {
         return room;
     }
 
