@@ -644,7 +644,6 @@ public class HomeFragment extends BaseFragment implements HomeContract.IHomeView
             Glide.with(this).load(bean.getImageUrl()).apply(new RequestOptions().error(R.drawable.ic_loading_fail_square).placeholder(R.drawable.ic_loading_square)).into(firstImageView);
             firstConstraintLayout.setOnClickListener(v -> startActivity(new Intent(getContext(), WatchVideoActivity.class).putExtra("isHome", true).putExtra("bean", convertAuditionBean(bean)).putExtra("title", bean.getName())));
             firstConstraintLayout.setVisibility(View.VISIBLE);
-            secondConstraintLayout.setVisibility(View.VISIBLE);
         } else {
             firstConstraintLayout.setVisibility(View.GONE);
             secondConstraintLayout.setVisibility(View.GONE);
