@@ -40,7 +40,11 @@ public class Backend extends ExternalResource {
         ((TextView) page.findViewById(com.ixraria.zhuchengjiaoyu.R.id.user_phone_edit)).setText(phone);
         ((TextView) page.findViewById(com.ixraria.zhuchengjiaoyu.R.id.user_pwd_edit)).setText(password);
         page.findViewById(com.ixraria.zhuchengjiaoyu.R.id.login_text).performClick();
-        until(() -> shadowOf(login).peekNextStartedActivity() != null || toast() != null);
+        until(() -> {
+            android.content.Intent next = shadowOf(login).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) shadowOf(login).getNextStartedActivity(); // a permission request
+            return shadowOf(login).peekNextStartedActivity() != null || toast() != null;
+        });
         return shadowOf(login).getNextStartedActivity();
     }
 
