@@ -21,6 +21,11 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife takes one click per main-loop turn and re-enables clicks by a post that a
+        // finished test's looper may drop; start each test with clicks enabled.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new SchoolServer(0).start();
         SPUtils.getInstance("urlSetting").put("urlSetting", server.baseUrl());
     }

@@ -136,11 +136,11 @@ public class HomeEntryTest {
         until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialogScreen);
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.tv_action).performClick();
-        assertEquals(LoginActivity.class.getName(), started(shadowOf(home).getNextStartedActivity()));
+        assertEquals(LoginActivity.class.getName(), started(HomeShortcutsTest.next(home, LoginActivity.class)));
 
         logIn("13800000001", "abc123");
         offer.findViewById(R.id.tv_action).performClick();
-        Intent feedback = shadowOf(ActivityUtils.getTopActivity()).getNextStartedActivity();
+        Intent feedback = HomeShortcutsTest.next(ActivityUtils.getTopActivity(), FeedbackActivity.class);
         assertEquals(FeedbackActivity.class.getName(), started(feedback));
         assertFalse(offer.isShowing());
     }

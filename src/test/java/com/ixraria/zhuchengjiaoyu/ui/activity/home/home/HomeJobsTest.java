@@ -40,7 +40,7 @@ public class HomeJobsTest {
     @Rule
     public Backend backend = new Backend();
 
-    static HomeActivity home(Intent intent) {
+    public static HomeActivity home(Intent intent) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         until(() -> home.homeFragment.getView() != null
                 && ((RecyclerView) feed(home).findViewById(R.id.live_recycler_view)).getAdapter().getItemCount() > 0
@@ -48,7 +48,7 @@ public class HomeJobsTest {
         return home;
     }
 
-    static View feed(HomeActivity home) {
+    public static View feed(HomeActivity home) {
         return home.homeFragment.getView();
     }
 
