@@ -104,6 +104,17 @@ final class Home {
             return tags;
         });
         server.open("/education/subject/get_subject_by_intention", call -> rows(store, "subjects", s -> id(s, "intentionId") == call.num("intentionId", 0)));
+        server.authed("/education/subject/user_subject", call -> {
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            for (JsonObject subject : rows(store, "subjects", x -> id(x, "intentionId") == call.num("categoryId", 0))) {
+                Map<String, Object> tab = new HashMap<>();
+                tab.put("id", id(subject, "id"));
+                tab.put("title", subject.get("name").getAsString());
+                tabs.add(tab);
+            }
+            return tabs;
+        });
+        server.authed("/resources/datum/list", call -> page(rows(store, "datums", d -> id(d, "subjectId") == call.num("categoryId", 0)), call));
         server.open("/online/exam_info/list", call -> page(rows(store, "news", n -> id(n, "intentionId") == call.num("intention", 0)), call));
         server.open("/online/exam_calendar/area_list", call -> store.seed.get("areas"));
         server.authed("/online/exam_calendar/area", call -> {

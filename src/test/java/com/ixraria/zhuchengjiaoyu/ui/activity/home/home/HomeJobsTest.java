@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,10 @@ import com.ixraria.zhuchengjiaoyu.testing.Backend;
 import com.ixraria.zhuchengjiaoyu.ui.activity.mine.setting.SettingActivity;
 import com.ixraria.zhuchengjiaoyu.util.Util;
 import com.ixraria.zhuchengjiaoyu.ui.activity.watchvideo.WatchVideoActivity;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,10 +101,15 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, auditions(home).findViewById(R.id.first_constraint_layout).getVisibility());
         assertEquals(View.GONE, auditions(home).findViewById(R.id.second_constraint_layout).getVisibility());
 
+        backend.server.store.seed.getAsJsonArray("auditions").get(2).getAsJsonObject().addProperty("name", "施工管理导学（更新）");
+        ((BGARefreshLayout) feed(home).findViewById(R.id.refresh_layout)).beginRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        until(() -> "施工管理导学（更新）".equals(text(auditions(home), R.id.first_subtitle_text_view)));
+
         auditions(home).findViewById(R.id.first_constraint_layout).performClick();
         Intent watch = shadowOf(home).getNextStartedActivity();
         assertEquals(WatchVideoActivity.class.getName(), watch.getComponent().getClassName());
-        assertEquals("施工管理导学", watch.getStringExtra("title"));
+        assertEquals("施工管理导学（更新）", watch.getStringExtra("title"));
     }
 
     @Test

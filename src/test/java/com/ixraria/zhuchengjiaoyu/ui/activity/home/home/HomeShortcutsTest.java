@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.ixraria.zhuchengjiaoyu.R;
 import com.ixraria.zhuchengjiaoyu.testing.Backend;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.auditioncourse.AuditionCourseActivity;
+import com.ixraria.zhuchengjiaoyu.ui.activity.home.database.DataBaseActivity;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.examcalendar.ExamCalendarActivity;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.examinfo.ExamInfoActivity;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.recruitstudent.RecruitStudentActivity;
@@ -26,6 +27,8 @@ import com.ixraria.zhuchengjiaoyu.ui.activity.web.WebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,9 +117,19 @@ public class HomeShortcutsTest {
 
     @Test
     public void newsAuditionsAndBrochureOpenFromTheirShortcuts() {
+        com.google.gson.JsonArray all = backend.server.store.seed.getAsJsonArray("news");
+        for (int i = 0; i < 11; i++) {
+            com.google.gson.JsonObject more = all.get(2).getAsJsonObject().deepCopy();
+            more.addProperty("id", 110 + i);
+            all.add(more);
+        }
         HomeActivity home = home(null);
         feed(home).findViewById(R.id.examination_more_constraint_layout).performClick();
         ExamInfoActivity news = open(next(home, ExamInfoActivity.class));
+        RecyclerView list = news.findViewById(R.id.recycler_view);
+        until(() -> list.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) news.findViewById(R.id.refresh_layout)).beginLoadingMore();
+        until(() -> list.getAdapter().getItemCount() == 14);
         tapRow(news.findViewById(R.id.recycler_view), 0);
         Intent article = next(news, WebActivity.class);
         assertEquals(backend.server.baseUrl() + "/files/news-101.html", article.getStringExtra("url"));
@@ -127,8 +140,25 @@ public class HomeShortcutsTest {
         assertEquals("工程经济精讲第一讲", next(auditions, WatchVideoActivity.class).getStringExtra("title"));
 
         feed(home).findViewById(R.id.brochure_constraint_layout).performClick();
-        assertEquals(1, next(home, RecruitStudentActivity.class).getLongExtra("id", 0));
+        RecruitStudentActivity brochure = open(next(home, RecruitStudentActivity.class));
+        com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView image = brochure.findViewById(R.id.largeImg);
+        until(() -> image.isShown() && image.hasImage());
         RecruitStudentActivity none = open(new Intent(home, RecruitStudentActivity.class).putExtra("id", 2L));
         until(() -> texts(none.getWindow().getDecorView()).contains("还没有相关简章"));
+    }
+
+    @Test
+    public void freeMaterialsAskGuestsToSignInAndListEachSubjectsFiles() {
+        HomeActivity guest = home(null);
+        feed(guest).findViewById(R.id.bank_constraint_layout).performClick();
+        DataBaseActivity signIn = open(next(guest, DataBaseActivity.class));
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.relative_layout).getVisibility());
+
+        HomeActivity home = home(logIn("13800000001", "abc123"));
+        feed(home).findViewById(R.id.bank_constraint_layout).performClick();
+        DataBaseActivity materials = open(next(home, DataBaseActivity.class));
+        until(() -> texts(materials.getWindow().getDecorView()).contains("工程经济公式汇总"));
+        List<String> shown = texts(materials.getWindow().getDecorView());
+        assertTrue(shown.contains("建设工程经济") && shown.contains("建设工程法规") && shown.contains("20.00K"));
     }
 }
