@@ -109,7 +109,7 @@ final class Home {
             for (JsonObject subject : rows(store, "subjects", x -> id(x, "intentionId") == call.num("categoryId", 0))) {
                 Map<String, Object> tab = new HashMap<>();
                 tab.put("id", id(subject, "id"));
-                tab.put("title", subject.get("name").getAsString());
+                tab.put("subject_name", subject.get("name").getAsString());
                 tabs.add(tab);
             }
             return tabs;

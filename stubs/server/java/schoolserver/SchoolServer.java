@@ -92,6 +92,7 @@ public class SchoolServer {
         http.createContext("/files/", this::file);
         Accounts.register(this);
         Home.register(this);
+        Practice.register(this);
     }
 
     /** A path that needs no login. */

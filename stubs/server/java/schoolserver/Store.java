@@ -67,6 +67,69 @@ public final class Store {
         else rooms.remove(roomId);
     }
 
+    /** An answer to a question: result 1 right, 0 wrong, 2 not judged. */
+    public static final class Record {
+        public int userId;
+        public int topicId;
+        public String answer;
+        public int result;
+        public java.time.LocalDate day;
+    }
+
+    public final List<Record> records = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final Map<Integer, java.util.Set<Integer>> handIns = new ConcurrentHashMap<>();
+
+    public void answer(User user, int topicId, String answer, int result, java.time.LocalDate day) {
+        Record r = new Record();
+        r.userId = user.id;
+        r.topicId = topicId;
+        r.answer = answer;
+        r.result = result;
+        r.day = day;
+        records.add(r);
+    }
+
+    /** Each question's latest answer by this user. */
+    Map<Integer, Record> latestAnswers(User user) {
+        Map<Integer, Record> latest = new java.util.HashMap<>();
+        synchronized (records) {
+            for (Record r : records) if (r.userId == user.id) latest.put(r.topicId, r);
+        }
+        return latest;
+    }
+
+    java.util.TreeSet<java.time.LocalDate> answerDays(User user) {
+        java.util.TreeSet<java.time.LocalDate> days = new java.util.TreeSet<>();
+        synchronized (records) {
+            for (Record r : records) if (r.userId == user.id) days.add(r.day);
+        }
+        return days;
+    }
+
+    /** All users' share of right latest answers among these questions, in whole percent. */
+    int averageCorrectRate(List<Integer> topics) {
+        int answered = 0;
+        int right = 0;
+        for (User u : users) {
+            Map<Integer, Record> latest = latestAnswers(u);
+            for (int t : topics) {
+                Record r = latest.get(t);
+                if (r == null) continue;
+                answered++;
+                if (r.result == 1) right++;
+            }
+        }
+        return answered == 0 ? 0 : right * 100 / answered;
+    }
+
+    public void handIn(User user, int bankId) {
+        handIns.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet()).add(bankId);
+    }
+
+    boolean handedIn(User user, int bankId) {
+        return handIns.getOrDefault(user.id, java.util.Collections.emptySet()).contains(bankId);
+    }
+
     /** The user's orders, newest first, with their confirmations. */
     List<JsonObject> ordersOf(User user) {
         List<JsonObject> list = new ArrayList<>();

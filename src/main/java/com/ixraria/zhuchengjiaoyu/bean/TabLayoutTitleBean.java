@@ -1,9 +1,12 @@
 package com.ixraria.zhuchengjiaoyu.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class TabLayoutTitleBean implements Serializable {
     private int id;
+    @SerializedName("subject_name")
     private String title;
 
     public int getId() {
