@@ -87,13 +87,105 @@ final class Practice {
             stats.put("correctRate", store.averageCorrectRate(allTopics));
             return stats;
         });
+        server.authed("/resources/topic_bank/get_bank_by_subjectId", call -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject bank : banks(store, call.num("subjectId", 0), call.str("type"))) {
+                if (id(bank, "parentId") != 0) continue;
+                progress(store, call.user, bank);
+                if ("CHAPTER".equals(call.str("type"))) {
+                    com.google.gson.JsonArray child = new com.google.gson.JsonArray();
+                    for (JsonObject c : rows(store, "banks", b -> id(b, "parentId") == id(bank, "id"))) child.add(progress(store, call.user, c));
+                    bank.add("child", child);
+                }
+                list.add(bank);
+            }
+            return Home.page(list, call);
+        });
+        server.authed("/resources/topic/get_topic_by_topic_bank", call -> Home.page(topicsFor(store, call.user, call.num("topicBank", 0)), call));
+        server.authed("/resources/topic/add_user_topic_record", call -> {
+            if (call.num("topicId", 0) == -1) store.handIn(call.user, call.num("topicBank", 0));
+            else store.answer(call.user, call.num("topicId", 0), call.str("answer"), call.num("result", 0), LocalDate.now());
+            return "";
+        });
+        server.authed("/resources/topic/add_user_analysis_topic_record", call -> {
+            store.answer(call.user, call.num("topicAnalysisId", 0), call.str("answer"), call.num("result", 0), LocalDate.now());
+            return "";
+        });
+        server.authed("/resources/topic/add_user_collection", call -> {
+            boolean add = call.num("state", 1) == 1;
+            store.book(call.user, 2, call.num("topicId", 0), add);
+            if (!add) store.requestExplain(call.user, call.num("topicId", 0), false);
+            return add ? "收藏成功" : "取消收藏";
+        });
+        server.authed("/resources/topic/add_video_explain", call -> {
+            store.book(call.user, 2, call.num("topicId", 0), true);
+            store.requestExplain(call.user, call.num("topicId", 0), true);
+            return "";
+        });
+        server.authed("/resources/topic_bank/add_topic_bank_viewers", call -> "");
+        server.authed("/resources/topic/add_topic_error", call -> {
+            store.topicErrors.add(call.num("topicId", 0) + ": " + call.str("content"));
+            return "感谢您的纠错";
+        });
+        server.authed("/resources/topic_bank/add_topic_bank_record", call -> {
+            store.keepElapsed(call.user, call.num("topicBankId", 0), call.num("time", 0));
+            return "";
+        });
+        server.authed("/resources/topic/hand_in", call -> {
+            store.keepElapsed(call.user, call.num("topicBankId", 0), call.num("time", 0));
+            store.handIn(call.user, call.num("topicBankId", 0));
+            return "交卷成功";
+        });
+    }
+
+    /** A bank and its child chapters' ids. */
+    static Set<Integer> withChildren(Store store, int bankId) {
+        Set<Integer> ids = new TreeSet<>();
+        ids.add(bankId);
+        for (JsonObject child : rows(store, "banks", b -> id(b, "parentId") == bankId)) ids.add(id(child, "id"));
+        return ids;
+    }
+
+    /** A bank as the lists read it, with the user's progress on its questions. */
+    static JsonObject progress(Store store, Store.User user, JsonObject bank) {
+        List<Integer> topics = topicIds(store, rows(store, "banks", b -> withChildren(store, id(bank, "id")).contains(id(b, "id"))));
+        Map<Integer, Store.Record> latest = store.latestAnswers(user);
+        bank.addProperty("topicNum", topics.size());
+        bank.addProperty("finishNum", count(latest, topics, false));
+        bank.addProperty("rightNum", count(latest, topics, true));
+        bank.addProperty("topicBankState", store.handedIn(user, id(bank, "id")) ? 2 : 0);
+        bank.addProperty("duration", store.elapsed(user, id(bank, "id")));
+        return bank;
+    }
+
+    /** The questions of a bank (and its children) with this user's answers, collections and requests. */
+    static List<JsonObject> topicsFor(Store store, Store.User user, int bankId) {
+        Set<Integer> banks = withChildren(store, bankId);
+        Map<Integer, Store.Record> latest = store.latestAnswers(user);
+        List<JsonObject> topics = rows(store, "topics", t -> banks.contains(id(t, "bankId")));
+        for (JsonObject topic : topics) {
+            Store.Record answer = latest.get(id(topic, "id"));
+            topic.addProperty("userAnswer", answer == null ? "" : answer.answer);
+            topic.addProperty("result", answer == null ? 0 : answer.result);
+            topic.addProperty("state", store.inBook(user, 2, id(topic, "id")) ? 1 : 0);
+            topic.addProperty("needExplain", store.explainRequested(user, id(topic, "id")) ? 1 : 0);
+            if (topic.has("topicList")) {
+                for (com.google.gson.JsonElement e : topic.getAsJsonArray("topicList")) {
+                    JsonObject item = e.getAsJsonObject();
+                    Store.Record part = latest.get(id(item, "id"));
+                    item.addProperty("userAnswer", part == null ? "" : part.answer);
+                    item.addProperty("result", part == null ? 0 : part.result);
+                }
+            }
+        }
+        return topics;
     }
 
     private static int count(Map<Integer, Store.Record> latest, List<Integer> topics, boolean rightOnly) {
         int n = 0;
         for (int topic : topics) {
             Store.Record r = latest.get(topic);
-            if (r != null && (!rightOnly || r.result == 1)) n++;
+            if (r != null && r.result != 0 && (!rightOnly || r.result == 1)) n++;
         }
         return n;
     }

@@ -76,6 +76,8 @@ public final class Store {
         public java.time.LocalDate day;
     }
 
+    /** Error reports on questions, as "topicId: content". */
+    public final List<String> topicErrors = java.util.Collections.synchronizedList(new ArrayList<>());
     public final List<Record> records = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Map<Integer, java.util.Set<Integer>> handIns = new ConcurrentHashMap<>();
 
@@ -87,6 +89,7 @@ public final class Store {
         r.result = result;
         r.day = day;
         records.add(r);
+        if (result == 2) book(user, 1, topicId, true);
     }
 
     /** Each question's latest answer by this user. */
@@ -120,6 +123,39 @@ public final class Store {
             }
         }
         return answered == 0 ? 0 : right * 100 / answered;
+    }
+
+    /** Per user: book 1 (wrong) and 2 (favourites) as sets of question ids. */
+    private final Map<String, java.util.Set<Integer>> books = new ConcurrentHashMap<>();
+    private final Map<Integer, java.util.Set<Integer>> explains = new ConcurrentHashMap<>();
+    private final Map<String, Integer> elapsed = new ConcurrentHashMap<>();
+
+    void book(User user, int type, int topicId, boolean in) {
+        java.util.Set<Integer> book = books.computeIfAbsent(user.id + "/" + type, k -> ConcurrentHashMap.newKeySet());
+        if (in) book.add(topicId);
+        else book.remove(topicId);
+    }
+
+    public boolean inBook(User user, int type, int topicId) {
+        return books.getOrDefault(user.id + "/" + type, java.util.Collections.emptySet()).contains(topicId);
+    }
+
+    void requestExplain(User user, int topicId, boolean on) {
+        java.util.Set<Integer> asked = explains.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet());
+        if (on) asked.add(topicId);
+        else asked.remove(topicId);
+    }
+
+    boolean explainRequested(User user, int topicId) {
+        return explains.getOrDefault(user.id, java.util.Collections.emptySet()).contains(topicId);
+    }
+
+    void keepElapsed(User user, int bankId, int seconds) {
+        elapsed.put(user.id + "/" + bankId, seconds);
+    }
+
+    int elapsed(User user, int bankId) {
+        return elapsed.getOrDefault(user.id + "/" + bankId, 0);
     }
 
     public void handIn(User user, int bankId) {

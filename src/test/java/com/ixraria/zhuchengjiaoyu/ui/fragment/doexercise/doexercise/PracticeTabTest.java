@@ -53,7 +53,7 @@ public class PracticeTabTest {
         Store store = backend.server.store;
         Store.User user = store.userByPhone("13800000001");
         store.answer(user, 8111, "C", 1, LocalDate.now());
-        store.answer(user, 8112, "A", 0, LocalDate.now());
+        store.answer(user, 8112, "A", 2, LocalDate.now());
         store.answer(user, 8121, "A", 1, LocalDate.now().minusDays(1));
         store.handIn(user, 802);
 
