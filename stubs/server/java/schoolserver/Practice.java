@@ -153,7 +153,9 @@ final class Practice {
         bank.addProperty("topicNum", topics.size());
         bank.addProperty("finishNum", count(latest, topics, false));
         bank.addProperty("rightNum", count(latest, topics, true));
-        bank.addProperty("topicBankState", store.handedIn(user, id(bank, "id")) ? 2 : 0);
+        // 1 handed in, 2 begun (answers or saved time), 0 not begun.
+        int begun = store.elapsed(user, id(bank, "id")) > 0 || count(latest, topics, false) > 0 ? 2 : 0;
+        bank.addProperty("topicBankState", store.handedIn(user, id(bank, "id")) ? 1 : begun);
         bank.addProperty("duration", store.elapsed(user, id(bank, "id")));
         return bank;
     }

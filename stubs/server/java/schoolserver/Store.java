@@ -162,7 +162,7 @@ public final class Store {
         handIns.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet()).add(bankId);
     }
 
-    boolean handedIn(User user, int bankId) {
+    public boolean handedIn(User user, int bankId) {
         return handIns.getOrDefault(user.id, java.util.Collections.emptySet()).contains(bankId);
     }
 

@@ -2,6 +2,7 @@ package com.ixraria.zhuchengjiaoyu.ui.activity.home.answerresult;
 
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -52,13 +53,15 @@ public class AnswerResultActivity extends BaseActivity {
         int right = 0;
         int wrong = 0;
         double score = 0;
+        // An answered question carries the score it earned (the question screens put it there);
+        // above zero counts as right, as in their records.
         for (DoZhenTiBean bean : all) {
-            if (bean.getResult() == 1) {
+            if (result(bean) == 1) {
                 right++;
-            } else if (bean.getResult() == 2) {
+                score += bean.getScore();
+            } else if (result(bean) == 2) {
                 wrong++;
             }
-            score += bean.getScore();
         }
         ((TextView) findViewById(R.id.time_text)).setText("用时：" + getIntent().getStringExtra("time"));
         ((TextView) findViewById(R.id.score_text)).setText(String.format(Locale.getDefault(), "%.1f分", score));
@@ -71,7 +74,7 @@ public class AnswerResultActivity extends BaseActivity {
             number.setText(String.valueOf(i + 1));
             number.setGravity(Gravity.CENTER);
             number.setTextColor(ContextCompat.getColor(this, R.color.white));
-            int result = all.get(i).getResult();
+            int result = result(all.get(i));
             number.setBackgroundResource(result == 1 ? R.drawable.itembank_right : result == 2 ? R.drawable.itembank_wrong : R.drawable.gray_btn_bg);
             final int position = i;
             number.setOnClickListener(v -> {
@@ -88,5 +91,13 @@ public class AnswerResultActivity extends BaseActivity {
             setResult(RESULT_OK);
             finish();
         });
+    }
+
+    /** 1 right, 2 wrong, 0 unanswered. */
+    private static int result(DoZhenTiBean bean) {
+        if (TextUtils.isEmpty(bean.getUserAnswer())) {
+            return bean.getResult();
+        }
+        return bean.getScore() > 0 ? 1 : 2;
     }
 }

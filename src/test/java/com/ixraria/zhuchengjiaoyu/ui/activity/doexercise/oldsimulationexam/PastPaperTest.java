@@ -1,0 +1,85 @@
+package com.ixraria.zhuchengjiaoyu.ui.activity.doexercise.oldsimulationexam;
+
+import static com.ixraria.zhuchengjiaoyu.testing.Backend.logIn;
+import static com.ixraria.zhuchengjiaoyu.testing.Backend.toast;
+import static com.ixraria.zhuchengjiaoyu.testing.Backend.until;
+import static com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeShortcutsTest.next;
+import static com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeShortcutsTest.open;
+import static com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeShortcutsTest.tapRow;
+import static com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeShortcutsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.ixraria.zhuchengjiaoyu.R;
+import com.ixraria.zhuchengjiaoyu.testing.Backend;
+import com.ixraria.zhuchengjiaoyu.ui.activity.home.answerresult.AnswerResultActivity;
+import com.ixraria.zhuchengjiaoyu.ui.activity.home.dozhenti.DoZhenTiActivity;
+import com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeActivity;
+import com.ixraria.zhuchengjiaoyu.ui.fragment.doexercise.doexercise.DoExerciseFragment;
+import com.ixraria.zhuchengjiaoyu.ui.fragment.doexercise.doexercise.DoExerciseInnerFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import schoolserver.Store;
+
+/** A past paper: started from the practice tab, answered in part, handed in on the server, then shown as done. */
+@RunWith(RobolectricTestRunner.class)
+public class PastPaperTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void pastPaperIsAnsweredHandedInAndListedAsDone() {
+        Store store = backend.server.store;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
+        ((RadioButton) home.findViewById(R.id.rb_exercise)).performClick();
+        until(() -> texts(home.getWindow().getDecorView()).contains("章节进度0/4"));
+        View practice = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof DoExerciseFragment)) continue;
+            for (Fragment subject : page.getChildFragmentManager().getFragments()) {
+                if (subject instanceof DoExerciseInnerFragment && subject.getArguments().getInt("id") == 11) practice = subject.getView();
+            }
+        }
+        practice.findViewById(R.id.rel_old).performClick();
+        Intent list = next(home, OldSimulationExamActivity.class);
+        OldSimulationExamActivity papers = open(list);
+        until(() -> texts(papers.getWindow().getDecorView()).contains("2025年工程经济真题"));
+        tapRow(papers.findViewById(R.id.recyclerView), 0);
+        Intent start = next(papers, DoZhenTiActivity.class);
+        DoZhenTiActivity paper = open(start);
+        until(() -> texts(paper.getWindow().getDecorView()).contains("名义利率12%，按月计息，有效年利率为？"));
+        paper.findViewById(R.id.start_do_text).performClick();
+        until(() -> true);
+
+        Fragment first = paper.getSupportFragmentManager().getFragments().get(0);
+        tapRow(first.getView().findViewById(R.id.answer_rv), 1);
+        until(() -> store.records.size() == 1);
+        assertEquals(1, store.records.get(0).result);
+
+        paper.findViewById(R.id.tv_answer_card).performClick();
+        until(() -> paper.getSupportFragmentManager().findFragmentByTag("ZhenTiAnswerCardFragment") != null);
+        paper.getSupportFragmentManager().findFragmentByTag("ZhenTiAnswerCardFragment").getView().findViewById(R.id.see_result_text).performClick();
+        until(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_text).performClick();
+        until(() -> "交卷成功".equals(toast()));
+        Intent result = next(paper, AnswerResultActivity.class);
+        assertEquals(AnswerResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(store.handedIn(store.userByPhone("13800000001"), 802));
+        java.util.List<String> shown = texts(open(result).getWindow().getDecorView());
+        assertTrue(shown.contains("1.0分") && shown.contains("答对1题，答错0题，未答1题"));
+
+        OldSimulationExamActivity again = open(list);
+        until(() -> texts(again.getWindow().getDecorView()).contains("当前进度：1/2"));
+    }
+}
