@@ -123,6 +123,63 @@ final class Practice {
             return "";
         });
         server.authed("/resources/topic_bank/add_topic_bank_viewers", call -> "");
+        server.authed("/education/subject/user_error_topic_bank_collection_subject", call -> {
+            Set<Integer> subjects = new TreeSet<>();
+            for (int topicId : store.bookOf(call.user, call.num("type", 1))) subjects.add(subjectOf(store, topicId));
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            for (JsonObject subject : rows(store, "subjects", x -> id(x, "intentionId") == call.num("intentionId", 0) && subjects.contains(id(x, "id")))) {
+                Map<String, Object> tab = new HashMap<>();
+                tab.put("id", id(subject, "id"));
+                tab.put("name", subject.get("name").getAsString());
+                tabs.add(tab);
+            }
+            return tabs;
+        });
+        server.authed("/resources/topic/get_user_error_topic_collection_count", call -> {
+            int type = call.num("type", 1);
+            int subjectId = call.num("subjectId", 0);
+            Map<String, Object> counts = new HashMap<>();
+            counts.put("chapterCount", book(store, call.user, type, subjectId, "CHAPTER").size());
+            counts.put("oldExamCount", book(store, call.user, type, subjectId, "OLD_EXAM").size());
+            counts.put("simulationCount", book(store, call.user, type, subjectId, "SIMULATION").size());
+            counts.put("dayCount", book(store, call.user, type, subjectId, "DAY").size());
+            return counts;
+        });
+        server.authed("/resources/topic_bank/get_user_error_collection_topic_bank", call -> {
+            Map<Integer, Integer> perBank = new java.util.TreeMap<>();
+            for (int topicId : book(store, call.user, call.num("type", 1), call.num("subjectId", 0), call.str("topicBankType"))) {
+                perBank.merge(bankOf(store, topicId), 1, Integer::sum);
+            }
+            List<JsonObject> banks = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : perBank.entrySet()) {
+                for (JsonObject bank : rows(store, "banks", x -> id(x, "id") == e.getKey())) {
+                    progress(store, call.user, bank);
+                    bank.addProperty("topicNum", e.getValue());
+                    banks.add(bank);
+                }
+            }
+            return Home.page(banks, call);
+        });
+        server.authed("/resources/topic/get_user_error_collection_topic_by_topic_bank", call -> {
+            int bankId = call.num("topicBank", 0);
+            List<Integer> ids = book(store, call.user, call.num("type", 1), call.num("subjectId", 0), call.str("topicBankType"));
+            List<JsonObject> topics = new ArrayList<>();
+            for (JsonObject topic : topicsFor(store, call.user, bankId)) if (ids.contains(id(topic, "id"))) topics.add(topic);
+            if (bankId == 0) {
+                for (int topicId : ids) topics.addAll(dayTopic(store, call.user, topicId));
+            }
+            return Home.page(topics, call);
+        });
+        server.authed("/resources/topic/remove_error_collection", call -> {
+            int type = call.num("type", 1);
+            int topicId = call.num("topicId", 0);
+            if (topicId == -1) {
+                for (int t : store.bookOf(call.user, type)) if (bankOf(store, t) == call.num("topicBank", 0)) store.book(call.user, type, t, false);
+            } else {
+                store.book(call.user, type, topicId, false);
+            }
+            return "移除成功";
+        });
         server.authed("/resources/topic/add_topic_error", call -> {
             store.topicErrors.add(call.num("topicId", 0) + ": " + call.str("content"));
             return "感谢您的纠错";
@@ -181,6 +238,48 @@ final class Practice {
             }
         }
         return topics;
+    }
+
+    /** A daily question with the user's answer, as a one-element list (empty when unknown). */
+    static List<JsonObject> dayTopic(Store store, Store.User user, int topicId) {
+        List<JsonObject> list = new ArrayList<>();
+        Map<Integer, Store.Record> latest = store.latestAnswers(user);
+        for (JsonObject topic : rows(store, "topics", x -> id(x, "id") == topicId)) {
+            Store.Record answer = latest.get(topicId);
+            topic.addProperty("userAnswer", answer == null ? "" : answer.answer);
+            topic.addProperty("result", answer == null ? 0 : answer.result);
+            topic.addProperty("state", store.inBook(user, 2, topicId) ? 1 : 0);
+            topic.addProperty("needExplain", store.explainRequested(user, topicId) ? 1 : 0);
+            list.add(topic);
+        }
+        return list;
+    }
+
+    /** The bank a question sits in (0 for a daily question) and that bank's kind. */
+    static int bankOf(Store store, int topicId) {
+        for (JsonObject t : rows(store, "topics", x -> id(x, "id") == topicId)) return id(t, "bankId");
+        return 0;
+    }
+
+    static String kindOf(Store store, int bankId) {
+        for (JsonObject b : rows(store, "banks", x -> id(x, "id") == bankId)) return b.get("type").getAsString();
+        return "DAY";
+    }
+
+    static int subjectOf(Store store, int topicId) {
+        int bankId = bankOf(store, topicId);
+        for (JsonObject b : rows(store, "banks", x -> id(x, "id") == bankId)) return id(b, "subjectId");
+        for (JsonObject d : rows(store, "dayTopics", x -> id(x, "topicId") == topicId)) return id(d, "subjectId");
+        return 0;
+    }
+
+    /** The user's wrong (1) or favourite (2) questions of one subject and kind. */
+    static List<Integer> book(Store store, Store.User user, int type, int subjectId, String kind) {
+        List<Integer> ids = new ArrayList<>();
+        for (int topicId : store.bookOf(user, type)) {
+            if (subjectOf(store, topicId) == subjectId && kindOf(store, bankOf(store, topicId)).equals(kind)) ids.add(topicId);
+        }
+        return ids;
     }
 
     private static int count(Map<Integer, Store.Record> latest, List<Integer> topics, boolean rightOnly) {

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -134,6 +135,10 @@ public final class Store {
         java.util.Set<Integer> book = books.computeIfAbsent(user.id + "/" + type, k -> ConcurrentHashMap.newKeySet());
         if (in) book.add(topicId);
         else book.remove(topicId);
+    }
+
+    java.util.Set<Integer> bookOf(User user, int type) {
+        return new TreeSet<>(books.getOrDefault(user.id + "/" + type, java.util.Collections.emptySet()));
     }
 
     public boolean inBook(User user, int type, int topicId) {

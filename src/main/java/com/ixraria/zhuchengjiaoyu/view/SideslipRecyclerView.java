@@ -96,6 +96,10 @@ public class SideslipRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (!sliding || touchedItem == null) {
+            // A tap on a row with no clickable view reaches here instead of the intercept.
+            if (e.getAction() == MotionEvent.ACTION_UP && touchedItem != null && Math.abs(e.getX() - downX) <= touchSlop) {
+                click(e);
+            }
             return super.onTouchEvent(e);
         }
         int right = rightWidth(touchedItem);

@@ -49,7 +49,8 @@ public class HomeJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         until(() -> home.homeFragment.getView() != null
                 && ((RecyclerView) feed(home).findViewById(R.id.live_recycler_view)).getAdapter().getItemCount() > 0
-                && ((ViewPager) feed(home).findViewById(R.id.examination_view_pager)).getAdapter() != null);
+                && ((ViewPager) feed(home).findViewById(R.id.examination_view_pager)).getAdapter() != null
+                && !text(auditions(home), R.id.first_subtitle_text_view).isEmpty());
         return home;
     }
 
