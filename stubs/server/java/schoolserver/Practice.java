@@ -123,6 +123,38 @@ final class Practice {
             return "";
         });
         server.authed("/resources/topic_bank/add_topic_bank_viewers", call -> "");
+        server.authed("/resources/topic/get_user_topic_record", call -> {
+            boolean finished = call.num("type", 1) == 1;
+            Map<Integer, Store.Record> latest = store.latestAnswers(call.user);
+            Map<LocalDate, List<JsonObject>> byDay = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (JsonObject bank : rows(store, "banks", b -> id(b, "subjectId") == call.num("subjectId", 0))) {
+                if (!rows(store, "banks", b -> id(b, "parentId") == id(bank, "id")).isEmpty()) continue;
+                LocalDate last = null;
+                for (int topic : topicIds(store, java.util.Collections.singletonList(bank))) {
+                    Store.Record r = latest.get(topic);
+                    if (r != null && (last == null || r.day.isAfter(last))) last = r.day;
+                }
+                if (last == null) continue;
+                progress(store, call.user, bank);
+                String kind = bank.get("type").getAsString();
+                boolean done = "CHAPTER".equals(kind) ? id(bank, "finishNum") == id(bank, "topicNum") : store.handedIn(call.user, id(bank, "id"));
+                if (done != finished) continue;
+                bank.addProperty("bankId", id(bank, "id"));
+                bank.addProperty("topicBankType", "CHAPTER".equals(kind) ? 1 : "OLD_EXAM".equals(kind) ? 2 : 3);
+                byDay.computeIfAbsent(last, d -> new ArrayList<>()).add(bank);
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map.Entry<LocalDate, List<JsonObject>> e : byDay.entrySet()) {
+                Map<String, Object> group = new HashMap<>();
+                group.put("createDate", String.valueOf(e.getKey().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                group.put("tempCreateDate", e.getKey().toString());
+                group.put("finishNum", e.getValue().stream().mapToInt(b -> id(b, "finishNum")).sum());
+                group.put("rightNum", e.getValue().stream().mapToInt(b -> id(b, "rightNum")).sum());
+                group.put("child", e.getValue());
+                groups.add(group);
+            }
+            return Home.page(groups, call);
+        });
         server.authed("/education/subject/user_error_topic_bank_collection_subject", call -> {
             Set<Integer> subjects = new TreeSet<>();
             for (int topicId : store.bookOf(call.user, call.num("type", 1))) subjects.add(subjectOf(store, topicId));
