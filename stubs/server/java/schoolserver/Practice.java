@@ -123,6 +123,42 @@ final class Practice {
             return "";
         });
         server.authed("/resources/topic_bank/add_topic_bank_viewers", call -> "");
+        server.authed("/resources/topic/get_day_topic_by_subject", call -> {
+            LocalDate day = java.time.Instant.ofEpochMilli(Long.parseLong(call.str("date").isEmpty() ? "0" : call.str("date")))
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+            for (JsonObject d : rows(store, "dayTopics", x -> id(x, "subjectId") == call.num("subjectId", 0))) {
+                for (JsonObject topic : dayTopic(store, call.user, id(d, "topicId"))) {
+                    Store.Record answer = store.dayAnswer(call.user, id(d, "topicId"), day);
+                    topic.addProperty("userAnswer", answer == null ? "" : answer.answer);
+                    topic.addProperty("result", answer == null ? 0 : answer.result);
+                    return topic;
+                }
+            }
+            return null;
+        });
+        server.authed("/resources/topic/add_user_day_topic_record", call -> {
+            store.answer(call.user, call.num("topicId", 0), call.str("answer"), call.num("result", 0), LocalDate.now());
+            return "";
+        });
+        server.authed("/resources/topic/get_user_day_topic_history", call -> {
+            Set<Integer> daily = new TreeSet<>();
+            for (JsonObject d : rows(store, "dayTopics", x -> id(x, "subjectId") == call.num("subjectId", 0))) daily.add(id(d, "topicId"));
+            Map<LocalDate, Integer> days = new java.util.TreeMap<>();
+            synchronized (store.records) {
+                for (Store.Record r : store.records) {
+                    if (r.userId == call.user.id && daily.contains(r.topicId) && r.day.getYear() == call.num("year", 0)
+                            && r.day.getMonthValue() == call.num("month", 0)) days.put(r.day, r.result);
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<LocalDate, Integer> e : days.entrySet()) {
+                Map<String, Object> day = new HashMap<>();
+                day.put("date", e.getKey().toString());
+                day.put("state", e.getValue());
+                list.add(day);
+            }
+            return list;
+        });
         server.authed("/resources/topic/get_user_topic_record", call -> {
             boolean finished = call.num("type", 1) == 1;
             Map<Integer, Store.Record> latest = store.latestAnswers(call.user);

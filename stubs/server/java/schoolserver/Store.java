@@ -93,6 +93,15 @@ public final class Store {
         if (result == 2) book(user, 1, topicId, true);
     }
 
+    /** The user's answer to a question on one day, or null. */
+    Record dayAnswer(User user, int topicId, java.time.LocalDate day) {
+        Record found = null;
+        synchronized (records) {
+            for (Record r : records) if (r.userId == user.id && r.topicId == topicId && r.day.equals(day)) found = r;
+        }
+        return found;
+    }
+
     /** Each question's latest answer by this user. */
     Map<Integer, Record> latestAnswers(User user) {
         Map<Integer, Record> latest = new java.util.HashMap<>();
