@@ -38,6 +38,41 @@ public class PastPaperTest {
     @Rule
     public Backend backend = new Backend();
 
+    private static View practice(HomeActivity home) {
+        ((RadioButton) home.findViewById(R.id.rb_exercise)).performClick();
+        until(() -> texts(home.getWindow().getDecorView()).contains("章节进度0/4"));
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof DoExerciseFragment)) continue;
+            for (Fragment subject : page.getChildFragmentManager().getFragments()) {
+                if (subject instanceof DoExerciseInnerFragment && subject.getArguments().getInt("id") == 11) return subject.getView();
+            }
+        }
+        throw new AssertionError("no practice page for the subject");
+    }
+
+    @Test
+    public void leavingAPaperSavesItsTimeAndTheListOffersToContinue() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
+        practice(home).findViewById(R.id.rel_simulation).performClick();
+        Intent list = next(home, OldSimulationExamActivity.class);
+        OldSimulationExamActivity papers = open(list);
+        until(() -> texts(papers.getWindow().getDecorView()).contains("工程经济模拟卷一"));
+        tapRow(papers.findViewById(R.id.recyclerView), 0);
+        org.robolectric.android.controller.ActivityController<DoZhenTiActivity> paper =
+                Robolectric.buildActivity(DoZhenTiActivity.class, next(papers, DoZhenTiActivity.class)).setup();
+        until(() -> texts(paper.get().getWindow().getDecorView()).contains("资金等值的三要素不包括？"));
+        paper.get().findViewById(R.id.start_do_text).performClick();
+        android.widget.TextView clock = paper.get().findViewById(R.id.count_down_text);
+        until(() -> "00:01".equals(clock.getText().toString()));
+        paper.pause().stop();
+
+        OldSimulationExamActivity again = open(list);
+        until(() -> texts(again.getWindow().getDecorView()).contains("工程经济模拟卷一"));
+        tapRow(again.findViewById(R.id.recyclerView), 0);
+        until(() -> ShadowDialog.getLatestDialog() != null && again.getString(R.string.ex_again_last).equals(
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+    }
+
     @Test
     public void pastPaperIsAnsweredHandedInAndListedAsDone() {
         Store store = backend.server.store;
@@ -60,7 +95,8 @@ public class PastPaperTest {
         DoZhenTiActivity paper = open(start);
         until(() -> texts(paper.getWindow().getDecorView()).contains("名义利率12%，按月计息，有效年利率为？"));
         paper.findViewById(R.id.start_do_text).performClick();
-        until(() -> true);
+        android.widget.TextView clock = paper.findViewById(R.id.count_down_text);
+        until(() -> "00:01".equals(clock.getText().toString()));
 
         Fragment first = paper.getSupportFragmentManager().getFragments().get(0);
         tapRow(first.getView().findViewById(R.id.answer_rv), 1);
@@ -76,8 +112,15 @@ public class PastPaperTest {
         Intent result = next(paper, AnswerResultActivity.class);
         assertEquals(AnswerResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(store.handedIn(store.userByPhone("13800000001"), 802));
-        java.util.List<String> shown = texts(open(result).getWindow().getDecorView());
+        AnswerResultActivity score = open(result);
+        java.util.List<String> shown = texts(score.getWindow().getDecorView());
         assertTrue(shown.contains("1.0分") && shown.contains("答对1题，答错0题，未答1题"));
+        ((android.view.ViewGroup) score.findViewById(R.id.number_grid)).getChildAt(1).performClick();
+        org.robolectric.Shadows.shadowOf(paper).receiveResult(result, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(score).getResultIntent());
+        until(() -> true);
+        until(() -> paper.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
+                && f.getView().findViewById(R.id.see_analysis_layout) != null
+                && f.getView().findViewById(R.id.see_analysis_layout).getVisibility() == View.VISIBLE));
 
         OldSimulationExamActivity again = open(list);
         until(() -> texts(again.getWindow().getDecorView()).contains("当前进度：1/2"));
