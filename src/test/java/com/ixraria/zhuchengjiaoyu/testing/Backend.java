@@ -26,6 +26,13 @@ public class Backend extends ExternalResource {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Likewise the app's own double-tap guard keeps its last tap in statics, which a new
+        // process would start without.
+        for (String name : new String[]{"lastClickTime", "viewId"}) {
+            java.lang.reflect.Field last = com.ixraria.zhuchengjiaoyu.util.NoDoubleClick.class.getDeclaredField(name);
+            last.setAccessible(true);
+            last.set(null, name.equals("viewId") ? (Object) 0 : (Object) 0L);
+        }
         server = new SchoolServer(0).start();
         SPUtils.getInstance("urlSetting").put("urlSetting", server.baseUrl());
     }

@@ -22,6 +22,7 @@ import com.ixraria.zhuchengjiaoyu.ui.activity.doexercise.chapterexercise.Chapter
 import com.ixraria.zhuchengjiaoyu.ui.activity.doexercise.choosechapter.ChooseChapterActivity;
 import com.ixraria.zhuchengjiaoyu.ui.activity.doexercise.usererrorcorrect.UserErrorCorrectActivity;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeActivity;
+import com.ixraria.zhuchengjiaoyu.ui.fragment.doexercise.ChapterCaseAnalysisFragment;
 
 import java.util.List;
 
@@ -110,5 +111,28 @@ public class ChapterExerciseTest {
         report.findViewById(R.id.submit_text).performClick();
         until(() -> "感谢您的纠错".equals(toast()));
         assertEquals("8111: 选项C表述不完整", store.topicErrors.get(0));
+    }
+
+    @Test
+    public void aCaseAnalysisPartIsAnsweredOnItsOwn() {
+        Store store = backend.server.store;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
+        practice(home).findViewById(R.id.rel_practice).performClick();
+        ChooseChapterActivity chooser = open(next(home, ChooseChapterActivity.class));
+        until(() -> texts(chooser.getWindow().getDecorView()).contains("第一章 资金时间价值"));
+        chooser.clickItem(0, 1);
+        ChapterExerciseActivity exercise = open(next(chooser, ChapterExerciseActivity.class));
+        until(() -> exercise.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChapterCaseAnalysisFragment && f.getView() != null));
+        Fragment part = exercise.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChapterCaseAnalysisFragment).findFirst().get();
+        android.support.v7.widget.RecyclerView outer = part.getView().findViewById(R.id.topView);
+        tapRow(outer, 0);
+        android.support.v7.widget.RecyclerView options = null;
+        for (int i = 0; options == null && i < outer.getAdapter().getItemCount(); i++) {
+            options = outer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.option_recyclerView);
+        }
+        tapRow(options, 0);
+        until(() -> store.records.size() == 1);
+        assertEquals(81221, store.records.get(0).topicId);
+        assertEquals(1, store.records.get(0).result);
     }
 }

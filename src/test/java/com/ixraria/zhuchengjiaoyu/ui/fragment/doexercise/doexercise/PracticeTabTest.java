@@ -49,6 +49,13 @@ public class PracticeTabTest {
     }
 
     @Test
+    public void usersWithoutAnOrderAreToldTheyBoughtNoCourse() {
+        backend.server.store.seed.add("orders", new com.google.gson.JsonArray());
+        View tab = practiceTab(logIn("13800000001", "abc123"));
+        until(() -> texts(tab).contains("你没有购买相关课程"));
+    }
+
+    @Test
     public void statisticsAreComputedFromTheUsersAnswersAndHandIns() {
         Store store = backend.server.store;
         Store.User user = store.userByPhone("13800000001");
