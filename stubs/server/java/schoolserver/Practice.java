@@ -101,7 +101,14 @@ final class Practice {
             }
             return Home.page(list, call);
         });
-        server.authed("/resources/topic/get_topic_by_topic_bank", call -> Home.page(topicsFor(store, call.user, call.num("topicBank", 0)), call));
+        server.authed("/resources/topic/get_topic_by_topic_bank", call -> {
+            int bankId = call.num("topicBank", 0);
+            if (call.num("state", 3) == 2) { // restart: the bank's answers, time and hand-in are dropped
+                List<Integer> ids = topicIds(store, rows(store, "banks", b -> withChildren(store, bankId).contains(id(b, "id"))));
+                store.restart(call.user, bankId, ids);
+            }
+            return Home.page(topicsFor(store, call.user, bankId), call);
+        });
         server.authed("/resources/topic/add_user_topic_record", call -> {
             if (call.num("topicId", 0) == -1) store.handIn(call.user, call.num("topicBank", 0));
             else store.answer(call.user, call.num("topicId", 0), call.str("answer"), call.num("result", 0), LocalDate.now());

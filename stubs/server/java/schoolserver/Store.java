@@ -172,6 +172,12 @@ public final class Store {
         return elapsed.getOrDefault(user.id + "/" + bankId, 0);
     }
 
+    void restart(User user, int bankId, List<Integer> topicIds) {
+        records.removeIf(r -> r.userId == user.id && topicIds.contains(r.topicId));
+        handIns.getOrDefault(user.id, java.util.Collections.emptySet()).remove(bankId);
+        elapsed.remove(user.id + "/" + bankId);
+    }
+
     public void handIn(User user, int bankId) {
         handIns.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet()).add(bankId);
     }

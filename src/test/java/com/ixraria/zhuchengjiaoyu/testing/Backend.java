@@ -21,11 +21,7 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // ButterKnife takes one click per main-loop turn and re-enables clicks by a post that a
-        // finished test's looper may drop; start each test with clicks enabled.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         // Likewise the app's own double-tap guard keeps its last tap in statics, which a new
         // process would start without.
         for (String name : new String[]{"lastClickTime", "viewId"}) {
@@ -40,6 +36,21 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * ButterKnife takes one click per main-loop turn and re-enables clicks by a post to the tapped
+     * view, which a view that left its window (a dismissed dialog's button) never runs; a later
+     * tap, as a user's, finds clicks enabled.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in through the real login page, as a user would; returns the screen it opened, or null. */

@@ -135,4 +135,37 @@ public class ChapterExerciseTest {
         assertEquals(81221, store.records.get(0).topicId);
         assertEquals(1, store.records.get(0).result);
     }
+
+    @Test
+    public void aFinishedChapterRestartsWithItsAnswersClearedAndTheCardJumpsToAQuestion() {
+        Store store = backend.server.store;
+        Store.User user = store.userByPhone("13800000001");
+        store.answer(user, 8111, "C", 1, java.time.LocalDate.now());
+        store.answer(user, 8112, "A", 2, java.time.LocalDate.now());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
+        ((RadioButton) home.findViewById(R.id.rb_exercise)).performClick();
+        until(() -> texts(home.getWindow().getDecorView()).contains("章节进度2/4"));
+        Fragment page = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoExerciseFragment).findFirst().get();
+        View practice = page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DoExerciseInnerFragment && f.getArguments().getInt("id") == 11).findFirst().get().getView();
+        practice.findViewById(R.id.rel_practice).performClick();
+        ChooseChapterActivity chooser = open(next(home, ChooseChapterActivity.class));
+        until(() -> texts(chooser.getWindow().getDecorView()).contains("第一章 资金时间价值"));
+        chooser.clickItem(0, 0);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("本章节练习题已全部做完，是否重新开始？", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+        ask.findViewById(R.id.cancel_text).performClick();
+        ChapterExerciseActivity exercise = open(next(chooser, ChapterExerciseActivity.class));
+        until(() -> texts(exercise.getWindow().getDecorView()).contains("单利计息时利息与什么成正比？"));
+        assertEquals(0, store.records.size());
+
+        android.support.v4.view.ViewPager pages = exercise.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        Backend.enableClicks();
+        exercise.findViewById(R.id.tv_answer_card).performClick();
+        until(() -> exercise.getSupportFragmentManager().findFragmentByTag("ChapterExerciseAnswerCardFragment") != null);
+        View card = exercise.getSupportFragmentManager().findFragmentByTag("ChapterExerciseAnswerCardFragment").getView();
+        tapRow(card.findViewById(R.id.radio_gridview), 0);
+        until(() -> pages.getCurrentItem() == 0);
+    }
 }
