@@ -102,7 +102,12 @@ public class PastPaperTest {
         tapRow(first.getView().findViewById(R.id.answer_rv), 1);
         until(() -> store.records.size() == 1);
         assertEquals(1, store.records.get(0).result);
+        Fragment second = paper.getSupportFragmentManager().getFragments().get(1);
+        second.getView().findViewById(R.id.sure_select_text).performClick();
+        until(() -> "请选择答案".equals(toast()));
+        assertEquals(1, store.records.size());
 
+        Backend.enableClicks();
         paper.findViewById(R.id.tv_answer_card).performClick();
         until(() -> paper.getSupportFragmentManager().findFragmentByTag("ZhenTiAnswerCardFragment") != null);
         paper.getSupportFragmentManager().findFragmentByTag("ZhenTiAnswerCardFragment").getView().findViewById(R.id.see_result_text).performClick();
