@@ -93,6 +93,7 @@ public class SchoolServer {
         Accounts.register(this);
         Home.register(this);
         Practice.register(this);
+        Courses.register(this);
     }
 
     /** A path that needs no login. */

@@ -178,6 +178,17 @@ public final class Store {
         elapsed.remove(user.id + "/" + bankId);
     }
 
+    private final Map<String, Integer> watched = new ConcurrentHashMap<>();
+
+    /** The last position, in seconds, the user reached in a video (0 once finished). */
+    public int watched(User user, int mediaId) {
+        return watched.getOrDefault(user.id + "/" + mediaId, 0);
+    }
+
+    void watch(User user, int mediaId, int seconds) {
+        watched.put(user.id + "/" + mediaId, seconds);
+    }
+
     public void handIn(User user, int bankId) {
         handIns.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet()).add(bankId);
     }
