@@ -69,7 +69,10 @@ public class ChapterExerciseTest {
         practice(home).findViewById(R.id.rel_practice).performClick();
         ChooseChapterActivity chooser = open(next(home, ChooseChapterActivity.class));
         until(() -> texts(chooser.getWindow().getDecorView()).contains("第一章 资金时间价值"));
-        chooser.clickItem(0, 0);
+        android.support.v7.widget.RecyclerView chapters = chooser.findViewById(R.id.recyclerView);
+        if (chapters.getAdapter().getItemCount() == 1) tapRow(chapters, 0); // opens the chapter's sections
+        until(() -> chapters.getAdapter().getItemCount() == 3);
+        tapRow(chapters, 1);
         ChapterExerciseActivity exercise = open(next(chooser, ChapterExerciseActivity.class));
         until(() -> texts(exercise.getWindow().getDecorView()).contains("单利计息时利息与什么成正比？"));
         List<Fragment> questions = exercise.getSupportFragmentManager().getFragments();
