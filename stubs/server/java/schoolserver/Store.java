@@ -185,6 +185,10 @@ public final class Store {
         return watched.getOrDefault(user.id + "/" + mediaId, 0);
     }
 
+    public void watchedFor(User user, int mediaId, int seconds) {
+        watch(user, mediaId, seconds);
+    }
+
     void watch(User user, int mediaId, int seconds) {
         watched.put(user.id + "/" + mediaId, seconds);
     }
