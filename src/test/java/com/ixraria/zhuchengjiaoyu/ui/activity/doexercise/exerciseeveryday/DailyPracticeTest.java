@@ -10,17 +10,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.RadioButton;
 
 import com.ixraria.zhuchengjiaoyu.R;
 import com.ixraria.zhuchengjiaoyu.testing.Backend;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeActivity;
-import com.ixraria.zhuchengjiaoyu.ui.fragment.doexercise.doexercise.DoExerciseFragment;
-import com.ixraria.zhuchengjiaoyu.ui.fragment.doexercise.doexercise.DoExerciseInnerFragment;
 import com.ixraria.zhuchengjiaoyu.view.CustomDialogDayCalendar;
 
 import java.time.LocalDate;
 import java.util.Map;
+
+import static com.ixraria.zhuchengjiaoyu.ui.fragment.doexercise.doexercise.ChapterExerciseTest.practice;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,15 +39,7 @@ public class DailyPracticeTest {
     public void todaysQuestionIsAnsweredAndMarkedInTheCalendar() throws Exception {
         Store store = backend.server.store;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
-        ((RadioButton) home.findViewById(R.id.rb_exercise)).performClick();
-        until(() -> texts(home.getWindow().getDecorView()).contains("章节进度0/4"));
-        View practice = null;
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (!(page instanceof DoExerciseFragment)) continue;
-            for (Fragment subject : page.getChildFragmentManager().getFragments()) {
-                if (subject instanceof DoExerciseInnerFragment && subject.getArguments().getInt("id") == 11) practice = subject.getView();
-            }
-        }
+        View practice = practice(home, "章节进度0/4");
         practice.findViewById(R.id.rel_exercise_day).performClick();
         ExerciseEveryDayActivity daily = open(next(home, ExerciseEveryDayActivity.class));
         until(() -> texts(daily.getWindow().getDecorView()).contains("年金的特点是？"));

@@ -13,15 +13,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.RadioButton;
 
 import com.ixraria.zhuchengjiaoyu.R;
 import com.ixraria.zhuchengjiaoyu.testing.Backend;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.answerresult.AnswerResultActivity;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.dozhenti.DoZhenTiActivity;
 import com.ixraria.zhuchengjiaoyu.ui.activity.home.home.HomeActivity;
-import com.ixraria.zhuchengjiaoyu.ui.fragment.doexercise.doexercise.DoExerciseFragment;
-import com.ixraria.zhuchengjiaoyu.ui.fragment.doexercise.doexercise.DoExerciseInnerFragment;
+
+import static com.ixraria.zhuchengjiaoyu.ui.fragment.doexercise.doexercise.ChapterExerciseTest.practice;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,22 +37,10 @@ public class PastPaperTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static View practice(HomeActivity home) {
-        ((RadioButton) home.findViewById(R.id.rb_exercise)).performClick();
-        until(() -> texts(home.getWindow().getDecorView()).contains("章节进度0/4"));
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (!(page instanceof DoExerciseFragment)) continue;
-            for (Fragment subject : page.getChildFragmentManager().getFragments()) {
-                if (subject instanceof DoExerciseInnerFragment && subject.getArguments().getInt("id") == 11) return subject.getView();
-            }
-        }
-        throw new AssertionError("no practice page for the subject");
-    }
-
     @Test
     public void leavingAPaperSavesItsTimeAndTheListOffersToContinue() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
-        practice(home).findViewById(R.id.rel_simulation).performClick();
+        practice(home, "章节进度0/4").findViewById(R.id.rel_simulation).performClick();
         Intent list = next(home, OldSimulationExamActivity.class);
         OldSimulationExamActivity papers = open(list);
         until(() -> texts(papers.getWindow().getDecorView()).contains("工程经济模拟卷一"));
@@ -77,15 +64,7 @@ public class PastPaperTest {
     public void pastPaperIsAnsweredHandedInAndListedAsDone() {
         Store store = backend.server.store;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
-        ((RadioButton) home.findViewById(R.id.rb_exercise)).performClick();
-        until(() -> texts(home.getWindow().getDecorView()).contains("章节进度0/4"));
-        View practice = null;
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (!(page instanceof DoExerciseFragment)) continue;
-            for (Fragment subject : page.getChildFragmentManager().getFragments()) {
-                if (subject instanceof DoExerciseInnerFragment && subject.getArguments().getInt("id") == 11) practice = subject.getView();
-            }
-        }
+        View practice = practice(home, "章节进度0/4");
         practice.findViewById(R.id.rel_old).performClick();
         Intent list = next(home, OldSimulationExamActivity.class);
         OldSimulationExamActivity papers = open(list);

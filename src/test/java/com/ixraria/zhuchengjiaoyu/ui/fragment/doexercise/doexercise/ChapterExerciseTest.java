@@ -41,9 +41,10 @@ public class ChapterExerciseTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static View practice(HomeActivity home) {
+    /** Opens the practice tab and, once it shows this chapter progress, returns the first subject's page. */
+    public static View practice(HomeActivity home, String progress) {
         ((RadioButton) home.findViewById(R.id.rb_exercise)).performClick();
-        until(() -> texts(home.getWindow().getDecorView()).contains("章节进度0/4"));
+        until(() -> texts(home.getWindow().getDecorView()).contains(progress));
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
             if (!(page instanceof DoExerciseFragment)) continue;
             for (Fragment subject : page.getChildFragmentManager().getFragments()) {
@@ -66,7 +67,7 @@ public class ChapterExerciseTest {
     public void chapterQuestionsAreAnsweredCollectedExplainedAndReported() {
         Store store = backend.server.store;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
-        practice(home).findViewById(R.id.rel_practice).performClick();
+        practice(home, "章节进度0/4").findViewById(R.id.rel_practice).performClick();
         ChooseChapterActivity chooser = open(next(home, ChooseChapterActivity.class));
         until(() -> texts(chooser.getWindow().getDecorView()).contains("第一章 资金时间价值"));
         android.support.v7.widget.RecyclerView chapters = chooser.findViewById(R.id.recyclerView);
@@ -120,7 +121,7 @@ public class ChapterExerciseTest {
     public void aCaseAnalysisPartIsAnsweredOnItsOwn() {
         Store store = backend.server.store;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
-        practice(home).findViewById(R.id.rel_practice).performClick();
+        practice(home, "章节进度0/4").findViewById(R.id.rel_practice).performClick();
         ChooseChapterActivity chooser = open(next(home, ChooseChapterActivity.class));
         until(() -> texts(chooser.getWindow().getDecorView()).contains("第一章 资金时间价值"));
         chooser.clickItem(0, 1);
@@ -146,11 +147,7 @@ public class ChapterExerciseTest {
         store.answer(user, 8111, "C", 1, java.time.LocalDate.now());
         store.answer(user, 8112, "A", 2, java.time.LocalDate.now());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("13800000001", "abc123")).setup().get();
-        ((RadioButton) home.findViewById(R.id.rb_exercise)).performClick();
-        until(() -> texts(home.getWindow().getDecorView()).contains("章节进度2/4"));
-        Fragment page = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoExerciseFragment).findFirst().get();
-        View practice = page.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DoExerciseInnerFragment && f.getArguments().getInt("id") == 11).findFirst().get().getView();
+        View practice = practice(home, "章节进度2/4");
         practice.findViewById(R.id.rel_practice).performClick();
         ChooseChapterActivity chooser = open(next(home, ChooseChapterActivity.class));
         until(() -> texts(chooser.getWindow().getDecorView()).contains("第一章 资金时间价值"));
